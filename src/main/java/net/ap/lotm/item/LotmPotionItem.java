@@ -68,9 +68,9 @@ public class LotmPotionItem extends Item {
                 return pStack;
             }
 
-            // The target's sequence number must be exactly one more than the current one, e.g.
-            // current 9 allows only a potion of sequence 10.
-            if (sequence.getSequence() - attachment.getSequence().getSequence() != 1) {
+            // The target's sequence number must be exactly one less than the current one, e.g.
+            // current 9 allows only a potion of sequence 8.
+            if (attachment.getSequence().getSequence() - sequence.getSequence() != 1) {
                 if(!pLevel.isClientSide())
                     player.sendSystemMessage(Component.literal("Potion must be 1 sequence above the current used sequence!").withStyle(ChatFormatting.RED));
                 return pStack;

@@ -46,8 +46,8 @@ public class RandomPotionRecipeFunction extends LootItemConditionalFunction {
                 .stream().toList().get(randomIndex));
 
         if(sequence == null) return pStack;
-        // Reroll until the pick is not the "none" sequence
-        while (sequence.getId().equals(SequenceRegistry.NONE)) {
+        // Reroll until the pick is not the "none" sequence, compared by its id
+        while (sequence.getId().equals(SequenceRegistry.NONE.getId())) {
             randomIndex = rand.nextInt(0, SequenceRegistry.SEQUENCE_REGISTRY.keySet().size());
             sequence = SequenceRegistry.SEQUENCE_REGISTRY.get(
                     SequenceRegistry.SEQUENCE_REGISTRY.keySet()

@@ -1,8 +1,12 @@
 package net.ap.lotm.pathway.door;
 
+import java.util.function.Supplier;
+
 import net.ap.lotm.particle.ParticleGroupInstance;
 import net.ap.lotm.pathway.Ability;
 import net.ap.lotm.pathway.ActiveAbility;
+import net.ap.lotm.pathway.PathwayRegistry;
+import net.ap.lotm.pathway.Sequence;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.Vec3;
@@ -31,4 +35,11 @@ public class Apprentice {
         }
     }, 200, "ZZZZ", Component.literal("Phase"), Component.literal("Make a door through blocks, allowing you to phase through them"));
 
+    public static final Supplier<Sequence> INSTANCE = new Sequence.Builder(9)
+            .setId("apprentice")
+            .setName("Apprentice")
+            .setPotionColor(-8398648)
+            .setPathway(PathwayRegistry.DOOR)
+            .addAbility(PHASE)
+            .build();
 }

@@ -1,0 +1,23 @@
+package net.ap.lotm.networking.S2C;
+
+import net.ap.lotm.register.AttachmentRegistry;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public record DisableSequenceS2CPacket(int time) implements CustomPacketPayload {
+    public static final Type<DisableSequenceS2CPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lotm", "disable_sequence"));
+    public static final StreamCodec<RegistryFriendlyByteBuf, DisableSequenceS2CPacket> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.INT, DisableSequenceS2CPacket::time, DisableSequenceS2CPacket::new);
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public void handle(IPayloadContext context) {
+        context.enqueueWork(() -> context.player().getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT).disableSequence(time));
+    }
+}

@@ -1,0 +1,5 @@
+package net.ap.lotm.pathway;
+
+public enum AbilityTriggerTypes {
+    SHORT_RAYCAST
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false);
+        this.server = server;
+        this.dataStorage = new DimensionDataStorage(registryAccess());
+    }
+
+    @Override
+    public MinecraftServer getServer() { return server; }
+
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+}
