@@ -10,7 +10,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record CreateLotmProjectileS2CPacket(String typeId, Vec3 pos, Vec3 look) implements CustomPacketPayload {
-    public static final Type<CreateLotmProjectileS2CPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lotm", "create_lotm_projectile_s2c_packet"));
+    public static final Type<CreateLotmProjectileS2CPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lotm", "create_lotm_projectile"));
     public static final StreamCodec<ByteBuf, CreateLotmProjectileS2CPacket> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.STRING_UTF8, CreateLotmProjectileS2CPacket::typeId, CreateParticleGroupS2CPacket.VEC3, CreateLotmProjectileS2CPacket::pos,
             CreateParticleGroupS2CPacket.VEC3, CreateLotmProjectileS2CPacket::look, CreateLotmProjectileS2CPacket::new);

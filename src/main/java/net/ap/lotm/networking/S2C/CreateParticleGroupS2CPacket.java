@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record CreateParticleGroupS2CPacket(String id, Vec3 pos) implements CustomPacketPayload {
     public static final StreamCodec<ByteBuf, Vec3> VEC3 = StreamCodec.composite(
             ByteBufCodecs.DOUBLE, Vec3::x, ByteBufCodecs.DOUBLE, Vec3::y, ByteBufCodecs.DOUBLE, Vec3::z, Vec3::new);
-    public static final Type<CreateParticleGroupS2CPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lotm", "create_particle_group_s2c_packet"));
+    public static final Type<CreateParticleGroupS2CPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lotm", "create_particle_group"));
     public static final StreamCodec<ByteBuf, CreateParticleGroupS2CPacket> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.STRING_UTF8, CreateParticleGroupS2CPacket::id, VEC3, CreateParticleGroupS2CPacket::pos, CreateParticleGroupS2CPacket::new);
 
