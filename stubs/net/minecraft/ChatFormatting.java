@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GOLD(0xFFAA00), GRAY(0xAAAAAA), GREEN(0x55FF55), RED(0xFF5555), ITALIC(null);
+    GOLD(0xFFAA00), GREEN(0x55FF55), RED(0xFF5555), ITALIC(null);
 
     private final Integer color;
 

@@ -85,10 +85,9 @@ public abstract class Level implements LevelAccessor {
         int steps = (int) Math.ceil(from.distanceTo(to) * 20);
         for (int i = 0; i <= steps; i++) {
             Vec3 at = steps == 0 ? from : from.add(to.subtract(from).scale((double) i / steps));
-            BlockPos pos = BlockPos.containing(at);
-            if (!getBlockState(pos).isAir()) return new BlockHitResult(at, pos, false);
+            if (!getBlockState(BlockPos.containing(at)).isAir()) return new BlockHitResult(at, false);
         }
-        return new BlockHitResult(to, BlockPos.containing(to), true);
+        return new BlockHitResult(to, true);
     }
 
     // One tick of every entity, as the game's entity ticking does it.
