@@ -40,13 +40,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.put(k, v.copy()));
-        return copy;
-    }
-
-    @Override
     public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
 
     @Override

@@ -29,11 +29,4 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public CompoundTag getCompound(int i) { return i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     public String getString(int i) { return i < list.size() && list.get(i) instanceof StringTag s ? s.getAsString() : ""; }
-
-    @Override
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        list.forEach(t -> copy.add(t.copy()));
-        return copy;
-    }
 }

@@ -15,9 +15,6 @@ public class NumericTag implements Tag {
     public byte getId() { return id; }
 
     @Override
-    public Tag copy() { return this; }
-
-    @Override
     public boolean equals(Object o) { return o instanceof NumericTag t && t.id == id && t.value == value; }
 
     @Override

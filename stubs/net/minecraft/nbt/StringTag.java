@@ -11,9 +11,6 @@ public class StringTag implements Tag {
     @Override
     public byte getId() { return TAG_STRING; }
 
-    @Override
-    public Tag copy() { return this; }
-
     public String getAsString() { return data; }
 
     @Override

@@ -13,6 +13,4 @@ public interface Tag extends Serializable {
     byte TAG_COMPOUND = 10;
 
     byte getId();
-
-    Tag copy();
 }

@@ -84,8 +84,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 
-    public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-
     public void addDeltaMovement(Vec3 motion) { setDeltaMovement(deltaMovement.add(motion)); }
 
     public boolean hurt(DamageSource source, float amount) { return false; }

@@ -48,21 +48,10 @@ public final class ItemStack {
         return getOrDefault(type.get(), defaultValue);
     }
 
-    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
-
-    public boolean has(Supplier<? extends DataComponentType<?>> type) { return has(type.get()); }
-
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 
     public <T> T set(Supplier<? extends DataComponentType<? super T>> type, T value) { return set(type.get(), value); }
-
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.components.clear();
-        copy.components.putAll(components);
-        return copy;
-    }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return item.use(level, player, hand); }
 

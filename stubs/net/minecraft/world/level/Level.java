@@ -73,8 +73,6 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(e -> e != except && !e.isRemoved() && e.getBoundingBox().intersects(area) && predicate.test(e)).toList();
     }
 
-    public List<Entity> getEntities(Entity except, AABB area) { return getEntities(except, area, e -> true); }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> predicate) {
         return getEntities(null, area, e -> type.isInstance(e) && predicate.test(type.cast(e))).stream().map(type::cast).toList();
     }

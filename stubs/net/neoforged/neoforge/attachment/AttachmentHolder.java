@@ -14,13 +14,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> t.defaultValue.apply(this)); }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T setData(AttachmentType<T> type, T data) { return (T) attachments.put(type, data); }
-
-    @Override
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
-
     // What the game does on respawn: serializable attachments marked copy-on-death go over through their NBT.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void copyAttachmentsOnDeath(AttachmentHolder from, HolderLookup.Provider provider) {

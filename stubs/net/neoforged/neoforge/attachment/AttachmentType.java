@@ -1,7 +1,7 @@
 // Stand-in for the host.
 package net.neoforged.neoforge.attachment;
 
-import java.util.function.*;
+import java.util.function.Function;
 
 import net.neoforged.neoforge.common.util.INBTSerializable;
 
@@ -13,10 +13,6 @@ public final class AttachmentType<T> {
         this.defaultValue = builder.defaultValue;
         this.copyOnDeath = builder.copyOnDeath;
     }
-
-    public static <T> Builder<T> builder(Function<IAttachmentHolder, T> defaultValue) { return new Builder<>(defaultValue); }
-
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(holder -> defaultValue.get()); }
 
     public static <S extends INBTSerializable<?>> Builder<S> serializable(Function<IAttachmentHolder, S> defaultValue) {
         return new Builder<>(defaultValue);

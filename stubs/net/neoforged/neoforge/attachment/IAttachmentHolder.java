@@ -6,13 +6,5 @@ import java.util.function.Supplier;
 public interface IAttachmentHolder {
     <T> T getData(AttachmentType<T> type);
 
-    <T> T setData(AttachmentType<T> type, T data);
-
-    boolean hasData(AttachmentType<?> type);
-
     default <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
-
-    default <T> T setData(Supplier<AttachmentType<T>> type, T data) { return setData(type.get(), data); }
-
-    default boolean hasData(Supplier<? extends AttachmentType<?>> type) { return hasData(type.get()); }
 }
