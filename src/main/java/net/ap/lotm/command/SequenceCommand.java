@@ -62,9 +62,7 @@ public class SequenceCommand {
                                     // entities are changed server-side only.
                                     if (entity instanceof ServerPlayer player)
                                         PacketDistributor.sendToPlayer(player, new SyncLotmDataS2CPacket(data.serializeNBT(player.registryAccess())));
-                                    // Non-player targets are named by their custom name, which a
-                                    // mob without one leaves empty in the message.
-                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getCustomName(), ender.toString())));
+                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), ender.toString())));
                                     return 1;
                                 })
                         )
@@ -87,7 +85,7 @@ public class SequenceCommand {
                                     Entity entity = EntityArgument.getEntity(ctx, "entity");
                                     ILotmData data = entity.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
                                     ResourceLocation res = data.getSequence().getId();
-                                    ctx.getSource().sendSystemMessage(Component.literal("%s has sequence %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getCustomName(), res.toString())));
+                                    ctx.getSource().sendSystemMessage(Component.literal("%s has sequence %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), res.toString())));
                                     return 1;
                                 })
                         )
@@ -148,7 +146,7 @@ public class SequenceCommand {
                                                     data.setSequencePower(p);
                                                     if (entity instanceof ServerPlayer player)
                                                         PacketDistributor.sendToPlayer(player, new SyncLotmDataS2CPacket(data.serializeNBT(player.registryAccess())));
-                                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence power to %d".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getCustomName(), p)));
+                                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence power to %d".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), p)));
                                                     return 1;
                                                 })
                                         )
@@ -167,7 +165,7 @@ public class SequenceCommand {
                                             Entity entity = EntityArgument.getEntity(ctx, "entity");
                                             ILotmData data = entity.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
                                             int p = data.getSequencePower();
-                                            ctx.getSource().sendSystemMessage(Component.literal("%s has %d sequence power".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getCustomName(), p)));
+                                            ctx.getSource().sendSystemMessage(Component.literal("%s has %d sequence power".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), p)));
                                             return 1;
                                         })
                                 )

@@ -58,9 +58,7 @@ public class LotmData implements ILotmData {
                 cooldowns.put(ability, cooldowns.get(ability) - 1);
 
                 if (cooldowns.get(ability) <= 0) {
-                    // When any single cooldown expires, every ability of the current sequence is
-                    // told it is off cooldown, not just the one whose key ran out.
-                    sequence.getAbilities().forEach((combo, ab) -> ab.offCooldown(entity));
+                    sequence.getAbilities().forEach((combo, ab) -> { if (combo.equals(ability)) ab.offCooldown(entity); });
                     cooldowns.remove(ability);
                 }
             }
@@ -289,8 +287,10 @@ public class LotmData implements ILotmData {
 
         if (tag.contains("pathway"))
             pathway = PathwayRegistry.PATHWAY_REGISTRY.get(ResourceLocation.parse(tag.getString("pathway")));
+        else pathway = null;
         if (tag.contains("sequence"))
             sequence = SequenceRegistry.SEQUENCE_REGISTRY.get(ResourceLocation.parse(tag.getString("sequence")));
+        else sequence = null;
 
         if (tag.contains("sequence_power")) sequencePower = tag.getInt("sequence_power");
         if (tag.contains("sequence_power_timer")) sequencePowerBuffTimer = tag.getInt("sequence_power_timer");
@@ -298,6 +298,7 @@ public class LotmData implements ILotmData {
         if (tag.contains("anti_divination_strength")) antiDivinationStrength = tag.getInt("anti_divination_strength");
 
         if (tag.contains("cooldowns")) {
+            cooldowns.clear();
             // 10 is the NBT compound tag type id, so entries of any other type are skipped.
             ListTag cooldownsList = tag.getList("cooldowns", 10);
 

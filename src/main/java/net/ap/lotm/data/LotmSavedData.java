@@ -61,8 +61,17 @@ public class LotmSavedData extends SavedData
         CompoundTag potionRecipes = tag.getCompound("potion_recipes");
         for(Sequence seq : SequenceRegistry.SEQUENCE_REGISTRY)
         {
-            // getCompound and getString return empty values for a missing key, so a sequence that
-            // was added after the save still reaches the item lookup below.
+            if(!potionRecipes.contains(seq.getId().toString()))
+            {
+                // A sequence added after the save gets a new recipe, as create() gives one
+                LotmPotionRecipe recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
+                while(createdRecipes.contains(recipe))
+                    recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
+                data.POTION_RECIPES.put(seq.getId().toString(), recipe);
+                createdRecipes.add(recipe);
+                data.setDirty();
+                continue;
+            }
             CompoundTag potionRecipe = potionRecipes.getCompound(seq.getId().toString());
             String ingredient1Id = potionRecipe.getString("0");
             String ingredient2Id = potionRecipe.getString("1");

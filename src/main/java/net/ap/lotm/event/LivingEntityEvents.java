@@ -173,7 +173,7 @@ public class LivingEntityEvents {
                 if(attacker != null)
                 {
                     ILotmData attackerData = attacker.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
-                    if (attackerData.getSequence() != null && data.getSequence() != null && attackerData.getSequence().getSequence() > data.getSequence().getSequence())
+                    if (attackerData.getSequence() != null && data.getSequence() != null && attackerData.getSequence().getSequence() < data.getSequence().getSequence())
                         maxDodgeChance = (float) Math.max(0, maxDodgeChance - (Math.abs((9 - data.getSequence().getSequence()) - (9 - attackerData.getSequence().getSequence())) * 0.1)); // Reduce max dodge chance by the difference between the sequences
                 }
                 float dodgeRoll = random.nextFloat();

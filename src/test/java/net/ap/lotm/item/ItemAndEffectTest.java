@@ -19,6 +19,7 @@ import net.ap.lotm.register.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.*;
@@ -114,6 +115,9 @@ class ItemAndEffectTest {
             distinct.add(new HashSet<>(items));
         }
         assertEquals(12, distinct.size());
+        var saved = data.save(new CompoundTag(), null);
+        saved.getCompound("potion_recipes").remove("lotm:briber"); // saved before Briber was added
+        assertNotNull(LotmSavedData.load(saved, null).POTION_RECIPES.get("lotm:briber").ingredient1().get());
     }
 
     @Test
@@ -164,11 +168,11 @@ class ItemAndEffectTest {
     }
 
     // Dodges of 400 hits, each pushing
-    int dodges(LivingEntity pig) {
+    int dodges(LivingEntity pig, DamageSource source) {
         int dodged = 0;
         for (int i = 0; i < 400; i++) {
             pig.setDeltaMovement(Vec3.ZERO);
-            if (hit(pig, generic, 4) == 0) {
+            if (hit(pig, source, 4) == 0) {
                 dodged++;
                 assertNotEquals(Vec3.ZERO, pig.getDeltaMovement());
             }
@@ -178,8 +182,11 @@ class ItemAndEffectTest {
 
     @Test
     void incomingDamageRules() {
-        int plain = dodges(mob(false, null, LUCK, 30)), premonition = dodges(mob(false, Monster.INSTANCE, LUCK, 30));
+        int plain = dodges(mob(false, null, LUCK, 30), generic), premonition = dodges(mob(false, Monster.INSTANCE, LUCK, 30), generic);
         assertTrue(plain > 120 && plain < 200 && premonition > 300 && premonition < 380); // 40%, 85%
+        var briber = mob(false, Briber.INSTANCE, LUCK, 30);
+        assertTrue(dodges(briber, src(MOB_ATTACK, mob(false, Monster.INSTANCE, null, 0))) > 120); // a weaker attacker leaves 40%
+        assertEquals(0, dodges(briber, src(MOB_ATTACK, mob(false, DukeOfEntropy.INSTANCE, null, 0)))); // 5 stronger: 40% - 50%
         assertEquals(8, hit(mob(false, null, MAGNIFY, 0), generic, 4));
         var frenzied = mob(false, null, FRENZIED, 0);
         for (int i = 0; i < 20; i++) assertTrue(hit(frenzied, generic, 4) < 4);
