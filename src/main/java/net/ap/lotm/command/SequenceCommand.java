@@ -42,27 +42,27 @@ public class SequenceCommand {
                             // An unregistered id is passed on to the registry lookup as typed; the
                             // result is handed to setSequence without a null check, unlike the
                             // potion and recipe branches.
-                            ResourceLocation ender = ResourceLocationArgument.getId(ctx, "sequence");
+                            ResourceLocation id = ResourceLocationArgument.getId(ctx, "sequence");
                             ServerPlayer player = ctx.getSource().getPlayer();
                             if (player == null) return 0;
                             ILotmData data = player.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
-                            data.setSequence(SequenceRegistry.SEQUENCE_REGISTRY.get(ender));
+                            data.setSequence(SequenceRegistry.SEQUENCE_REGISTRY.get(id));
                             // The client keeps its own copy of the data, so every server-side
                             // change is followed by a full resync packet to that player.
                             PacketDistributor.sendToPlayer(player, new SyncLotmDataS2CPacket(data.serializeNBT(player.registryAccess())));
-                            player.sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(player.getGameProfile().getName(), ender.toString())));
+                            player.sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(player.getGameProfile().getName(), id.toString())));
                             return 1;
                         }).then(Commands.argument("entity", EntityArgument.entity())
                                 .executes(ctx -> {
-                                    ResourceLocation ender = ResourceLocationArgument.getId(ctx, "sequence");
+                                    ResourceLocation id = ResourceLocationArgument.getId(ctx, "sequence");
                                     Entity entity = EntityArgument.getEntity(ctx, "entity");
                                     ILotmData data = entity.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
-                                    data.setSequence(SequenceRegistry.SEQUENCE_REGISTRY.get(ender));
+                                    data.setSequence(SequenceRegistry.SEQUENCE_REGISTRY.get(id));
                                     // Only player targets have a client to sync; other living
                                     // entities are changed server-side only.
                                     if (entity instanceof ServerPlayer player)
                                         PacketDistributor.sendToPlayer(player, new SyncLotmDataS2CPacket(data.serializeNBT(player.registryAccess())));
-                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), ender.toString())));
+                                    ctx.getSource().sendSystemMessage(Component.literal("Set %s's sequence to %s".formatted(entity instanceof ServerPlayer sp ? sp.getGameProfile().getName() : entity.getName().getString(), id.toString())));
                                     return 1;
                                 })
                         )
@@ -106,7 +106,7 @@ public class SequenceCommand {
                                     // itself still accepts any player selector.
                                     PlayerList playerList = context.getSource().getServer().getPlayerList();
 
-                                    playerList.getPlayers().forEach(p -> builder.suggest(String.valueOf(p.getGameProfile().getName())));
+                                    playerList.getPlayers().forEach(p -> builder.suggest(p.getGameProfile().getName()));
                                     return builder.buildFuture();
                                 })
                                 .executes(ctx -> {
