@@ -144,7 +144,7 @@ public class LivingEntityEvents {
                     abilityData.putInt("monster_luck_control", abilityData.getInt("monster_luck_control") + 5);
                     data.setAbilityData(abilityData);
                     if(entity instanceof ServerPlayer serverPlayer)
-                        PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket((CompoundTag) data.serializeNBT(serverPlayer.registryAccess())));
+                        PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket(data.serializeNBT(serverPlayer.registryAccess())));
                 }
             }
         }
@@ -233,7 +233,7 @@ public class LivingEntityEvents {
                         abilityData.putInt("monster_luck_control", abilityData.getInt("monster_luck_control") + 5);
                         attackerData.setAbilityData(abilityData);
                         if(attacker instanceof ServerPlayer serverPlayer)
-                            PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket((CompoundTag) attackerData.serializeNBT(serverPlayer.registryAccess())));
+                            PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket(attackerData.serializeNBT(serverPlayer.registryAccess())));
                     }
                     event.setCanceled(true);
                 }

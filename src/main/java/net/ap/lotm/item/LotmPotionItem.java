@@ -9,7 +9,6 @@ import net.ap.lotm.register.ComponentRegistry;
 import net.ap.lotm.register.ItemRegistry;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
@@ -51,7 +50,7 @@ public class LotmPotionItem extends Item {
     public ItemStack finishUsingItem(ItemStack pStack, Level pLevel, LivingEntity pLivingEntity) {
         // Stacks without a SEQUENCE component read as "lotm:none" and are returned unchanged, so
         // nothing is consumed.
-        String sequenceStr = (String) pStack.getOrDefault(ComponentRegistry.SEQUENCE, "lotm:none");
+        String sequenceStr = pStack.getOrDefault(ComponentRegistry.SEQUENCE, "lotm:none");
         if(sequenceStr.equals("lotm:none")) return pStack;
 
         ILotmData attachment = pLivingEntity.getData(AttachmentRegistry.LOTM_DATA_ATTACHMENT);
@@ -81,7 +80,7 @@ public class LotmPotionItem extends Item {
         // serialized data.
         attachment.setSequence(sequence);
         if(pLivingEntity instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket((CompoundTag) attachment.serializeNBT(serverPlayer.registryAccess())));
+            PacketDistributor.sendToPlayer(serverPlayer, new SyncLotmDataS2CPacket(attachment.serializeNBT(serverPlayer.registryAccess())));
         }
         // The potion stack is not shrunk; the whole returned stack takes its place, so a stack of
         // several potions becomes one goblet.
