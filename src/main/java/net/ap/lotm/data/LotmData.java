@@ -12,6 +12,7 @@ import net.ap.lotm.pathway.SequenceRegistry;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -299,8 +300,8 @@ public class LotmData implements ILotmData {
 
         if (tag.contains("cooldowns")) {
             cooldowns.clear();
-            // 10 is the NBT compound tag type id, so entries of any other type are skipped.
-            ListTag cooldownsList = tag.getList("cooldowns", 10);
+            // Entries that are not compound tags are skipped.
+            ListTag cooldownsList = tag.getList("cooldowns", Tag.TAG_COMPOUND);
 
             for (int i = 0; i < cooldownsList.size(); i++) {
                 CompoundTag cooldownTag = cooldownsList.getCompound(i);
