@@ -256,10 +256,10 @@ public class BlackEmperorParticleGroups {
     public static final ParticleGroup BESTOW = new ParticleGroup("bestow", 1) {
         @Override
         public void onStart(Minecraft mc, Vec3 pos, ParticleGroupInstance instance) {
-        LotmCircleOptions particleType = new LotmCircleOptions(new Vector3f(0, 0, 0), 2);
-        movingCircle(particleType, pos, 0.6f, 36, 30, MotionType.OUTWARDS, 0.3f);
-    }
-};
+            LotmCircleOptions particleType = new LotmCircleOptions(new Vector3f(0, 0, 0), 2);
+            movingCircle(particleType, pos, 0.6f, 36, 30, MotionType.OUTWARDS, 0.3f);
+        }
+    };
 
     public static final ParticleGroup BESTOW_GOOD = new ParticleGroup("bestow_good", 1) {
         @Override
@@ -356,7 +356,7 @@ public class BlackEmperorParticleGroups {
                         offset.z
                 );
 
-                particle.setLifetime(10 + new Random().nextInt(10));
+                particle.setLifetime(10 + random.nextInt(10));
             }
         }
     };
@@ -374,15 +374,11 @@ public class BlackEmperorParticleGroups {
 
             Particle particle = mc.particleEngine.createParticle(option, pos.x, pos.y, pos.z, 0, 0, 0);
 
-            particle.setLifetime(10 + new Random().nextInt(10));
+            particle.setLifetime(10 + random.nextInt(10));
         }
     };
 
     public static final ParticleGroup MAGNIFICATION_PUNCH = new ParticleGroup("magnification_punch", 60) {
-
-        Random random = new Random();
-        LotmCircleOptions options = new LotmCircleOptions(new Vector3f(0, 0, 0), 2);
-
         @Override
         public void tick(Minecraft mc, Vec3 pos, ParticleGroupInstance instance) {
 
@@ -391,8 +387,6 @@ public class BlackEmperorParticleGroups {
             LotmProjectile proj = instance.getProjectile();
             if (proj == null) return;
 
-            // This local Random shadows the field of the same name, and these local options shadow
-            // the options field; the fields are not read in tick.
             Random random = new Random();
             float radius = 1f;
             int points = 12;
@@ -532,7 +526,7 @@ public class BlackEmperorParticleGroups {
             // axis.
             float r = 2;
             for (int i = 0; i < 20; i++) {
-                Float rc = random.nextFloat();
+                float rc = random.nextFloat();
 
                 // Random grey shade
                 LotmCircleOptions options = new LotmCircleOptions(
@@ -602,7 +596,7 @@ public class BlackEmperorParticleGroups {
                         offset.z
                 );
 
-                particle.setLifetime(10 + new Random().nextInt(10));
+                particle.setLifetime(10 + random.nextInt(10));
             }
         }
     };

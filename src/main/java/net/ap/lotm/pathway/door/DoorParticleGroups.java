@@ -100,20 +100,20 @@ public class DoorParticleGroups {
         @Override
         public void onStart(Minecraft mc, Vec3 pos, ParticleGroupInstance instance) {
             for(int i = 0; i < 800; i++) {
-                org.joml.Random random1 = new org.joml.Random();
-                float xo = random1.nextFloat() * 30 - 15;
+                Random random = new Random();
+                float xo = random.nextFloat() * 30 - 15;
                 // Only the x and z offsets are centred; y spreads from 0 to 15 above pos, which is
                 // then lowered by 1 when the particle spawns.
-                float yo = random1.nextFloat() * 15 - 0; // origin at bottom
-                float zo = random1.nextFloat() * 30 - 15;
+                float yo = random.nextFloat() * 15 - 0; // origin at bottom
+                float zo = random.nextFloat() * 30 - 15;
 
                 double x = pos.x + xo;
                 double y = pos.y + yo;
                 double z = pos.z + zo;
 
                 // nextInt(100) can return 0, which gives particles that disappear right away.
-                int lifetime = random1.nextInt(100);
-                float color = random1.nextFloat();
+                int lifetime = random.nextInt(100);
+                float color = random.nextFloat();
                 // The same random value drives red and blue, so colours run from green to white.
                 LotmCircleOptions options = new LotmCircleOptions(new Vector3f(color, 1, color), 5);
                 Particle particle = mc.particleEngine.createParticle(options, x, y - 1, z, 0, 0, 0);
@@ -153,16 +153,16 @@ public class DoorParticleGroups {
         @Override
         public void onStart(Minecraft mc, Vec3 pos, ParticleGroupInstance instance) {
             for(int i = 0; i < 100; i++) {
-                org.joml.Random random1 = new org.joml.Random();
-                float xo = random1.nextFloat() * 4 - 2;
-                float yo = random1.nextFloat() * 4 - 0; // origin at bottom
-                float zo = random1.nextFloat() * 4 - 2;
+                Random random = new Random();
+                float xo = random.nextFloat() * 4 - 2;
+                float yo = random.nextFloat() * 4 - 0; // origin at bottom
+                float zo = random.nextFloat() * 4 - 2;
 
                 double x = pos.x + xo;
                 double y = pos.y + yo;
                 double z = pos.z + zo;
 
-                int rt = random1.nextInt(80);
+                int rt = random.nextInt(80);
 
                 LotmCircleOptions options = new LotmCircleOptions(new Vector3f(0, 0, 0), 5);
                 Particle particle = mc.particleEngine.createParticle(options, x, y - 1, z, 0, 0, 0);
