@@ -59,7 +59,8 @@ public class LotmData implements ILotmData {
                 cooldowns.put(ability, cooldowns.get(ability) - 1);
 
                 if (cooldowns.get(ability) <= 0) {
-                    sequence.getAbilities().forEach((combo, ab) -> { if (combo.equals(ability)) ab.offCooldown(entity); });
+                    Ability expired = sequence.getAbilities().get(ability);
+                    if (expired != null) expired.offCooldown(entity);
                     cooldowns.remove(ability);
                 }
             }
@@ -298,8 +299,8 @@ public class LotmData implements ILotmData {
         if (tag.contains("divination_strength")) divinationStrength = tag.getInt("divination_strength");
         if (tag.contains("anti_divination_strength")) antiDivinationStrength = tag.getInt("anti_divination_strength");
 
+        cooldowns.clear();
         if (tag.contains("cooldowns")) {
-            cooldowns.clear();
             // Entries that are not compound tags are skipped.
             ListTag cooldownsList = tag.getList("cooldowns", Tag.TAG_COMPOUND);
 
@@ -309,7 +310,7 @@ public class LotmData implements ILotmData {
                 String combo = cooldownTag.getString("combo");
                 cooldowns.put(combo, cooldown);
             }
-        } else if (!cooldowns.isEmpty()) cooldowns.clear();
+        }
 
         if (tag.contains("ability_data")) abilityData = tag.getCompound("ability_data");
 

@@ -37,18 +37,21 @@ public class LotmSavedData extends SavedData
     {
         LotmSavedData data = new LotmSavedData();
         for(Sequence seq : SequenceRegistry.SEQUENCE_REGISTRY)
-        {
-            LotmPotionRecipe recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
-            // Recipe generation
-            while(createdRecipes.contains(recipe))
-                recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq)); // Attempts to reroll the recipe if same as another pathway
-            data.POTION_RECIPES.put(seq.getId().toString(), recipe);
-            createdRecipes.add(recipe); // Prevents another pathway possibly having the same recipe when it is created
-        }
+            putNewRecipe(data, seq);
         // Marks the new data dirty so it is written to disk even though nothing has changed it
         // since it was created.
         data.setDirty();
         return data;
+    }
+
+    private static void putNewRecipe(LotmSavedData data, Sequence seq)
+    {
+        LotmPotionRecipe recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
+        // Recipe generation
+        while(createdRecipes.contains(recipe))
+            recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq)); // Attempts to reroll the recipe if same as another pathway
+        data.POTION_RECIPES.put(seq.getId().toString(), recipe);
+        createdRecipes.add(recipe); // Prevents another pathway possibly having the same recipe when it is created
     }
 
     /**
@@ -64,11 +67,7 @@ public class LotmSavedData extends SavedData
             if(!potionRecipes.contains(seq.getId().toString()))
             {
                 // A sequence added after the save gets a new recipe, as create() gives one
-                LotmPotionRecipe recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
-                while(createdRecipes.contains(recipe))
-                    recipe = LotmPotionRecipeHandler.getRandomRecipe(LotmPotionRecipeHandler.getRarity(seq));
-                data.POTION_RECIPES.put(seq.getId().toString(), recipe);
-                createdRecipes.add(recipe);
+                putNewRecipe(data, seq);
                 data.setDirty();
                 continue;
             }
